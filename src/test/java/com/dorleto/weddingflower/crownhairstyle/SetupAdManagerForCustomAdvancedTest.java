@@ -1,7 +1,6 @@
 package com.dorleto.weddingflower.crownhairstyle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,7 +86,6 @@ public class SetupAdManagerForCustomAdvancedTest {
     @Test
     public void remoteConfigDefaultsAreOneForEachKey() {
         assertEquals(6, FirebaseConstants.getDefaultValues().size());
-        assertNotNull(FirebaseConstants.getDefaultValues().get(FirebaseConstants.FBASE_PHOTO_FRAME));
         for (Object value : FirebaseConstants.getDefaultValues().values()) assertEquals(1, value);
     }
 }

@@ -13,8 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryActivityTest {
@@ -72,6 +75,10 @@ public class PhotoGalleryActivityTest {
         assertEquals(4, grid.getNumColumns());
         assertEquals(3, grid.getAdapter().getCount());
         for (int i = 0; i < 3; i++) assertEquals(expected.get(i), ((File) grid.getAdapter().getItem(i)).getName());
+        final ImageView thumbnail = (ImageView) grid.getAdapter().getView(0, null, grid);
+        Callable<Boolean> loaded = () -> thumbnail.getDrawable() != null && !(thumbnail.getDrawable() instanceof BitmapDrawable);
+        idleUntil(loaded);
+        assertTrue("Glide replaced the placeholder", loaded.call());
         LinearLayout ads = gallery.findViewById(R.id.layoutAdMob);
         assertEquals(1, ads.getChildCount());
         assertEquals((int) (100 * gallery.getResources().getDisplayMetrics().density), ads.getLayoutParams().height);
