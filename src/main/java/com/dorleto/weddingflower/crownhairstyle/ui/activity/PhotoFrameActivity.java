@@ -55,7 +55,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     }
 
     private void save() {
-        if (mBitmap != null && AppUtils.savePhoto(this, mBitmap) != null) {
+        if (AppUtils.savePhoto(this, mBitmap) != null) {
             setResult(RESULT_OK);
             finish();
         }
