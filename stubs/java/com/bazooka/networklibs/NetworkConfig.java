@@ -2,7 +2,7 @@ package com.bazooka.networklibs;
 
 /** Stand-in for the network library: the base URL that RestClient's service is made for. */
 public class NetworkConfig {
-    static String baseUrl;
+    private static String baseUrl;
 
     public static void init(String url, boolean debug) {
         baseUrl = url;
