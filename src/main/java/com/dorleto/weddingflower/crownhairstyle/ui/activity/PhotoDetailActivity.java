@@ -141,7 +141,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLayoutAds.getLayoutParams();
 						params.height = height;
 						mLayoutAds.setLayoutParams(params);
-						mLayoutAds.setVisibility(View.GONE);
+						mLayoutAds.setVisibility(View.VISIBLE);
 					}
 
 					@Override
@@ -186,6 +186,11 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 					finish();
 					break;
 				case R.id.image_edit_photo: {
+					// Edit, share, wallpaper and delete need a page, and pages exist only once the
+					// adapter is set.
+					if (mAdapter == null) {
+						break;
+					}
 					String _imageSource = getCurrentPhoto().getAbsolutePath();
 					Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
 					intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", _imageSource);
@@ -195,17 +200,19 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 				}
 				case R.id.btnSharePhotoDetail:
 					// Share and delete act only when the list holds at least one file.
-					if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+					if (mAdapter != null && mPhotoFiles != null && mPhotoFiles.size() > 0) {
 						shareImage(getCurrentPhoto());
 					}
 					break;
 				case R.id.btnWallpaperPhotoDetail:
-					File file = getCurrentPhoto();
-					setWallpaper(file);
+					if (mAdapter != null) {
+						File file = getCurrentPhoto();
+						setWallpaper(file);
+					}
 					break;
 
 				case R.id.btnDeletePhotoDetail:
-					if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+					if (mAdapter != null && mPhotoFiles != null && mPhotoFiles.size() > 0) {
 						deletePhoto(getCurrentPhoto());
 					}
 					break;
@@ -280,8 +287,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 	}
 
 	/**
-	 * The file lives only in a field set by init, not in fragment arguments; an instance created
-	 * without init has a null file and shows nothing.
+	 * init also keeps the file in the fragment arguments, so a page that the pager restores through
+	 * the default constructor gets its file back in onCreate.
 	 */
 	public static class ImageFragment extends BaseFragment{
 		private ImageView mImage;
@@ -295,6 +302,15 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
 		public void init(File f) {
 			mImageFile = f;
+			Bundle arguments = new Bundle();
+			arguments.putSerializable("IMAGE_FILE", f);
+			setArguments(arguments);
+		}
+
+		@Override
+		public void onCreate(@Nullable Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			mImageFile = (File) getArguments().getSerializable("IMAGE_FILE");
 		}
 
 		public File getImageSource() {

@@ -3,6 +3,8 @@ package com.dorleto.weddingflower.crownhairstyle.ui.activity;
 import static com.dorleto.weddingflower.crownhairstyle.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.dorleto.weddingflower.crownhairstyle.R;
 import com.dorleto.weddingflower.crownhairstyle.TestScreens;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,10 +59,14 @@ public class PhotoDetailActivityTest {
     }
 
     /** Opened as the gallery opens it. */
-    private PhotoDetailActivity open(File selected) {
+    private ActivityController<PhotoDetailActivity> start(File selected) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
                 .putExtra("IMAGE_SELECTED", selected.getAbsolutePath()).putExtra("LIST_PHOTO", photos);
-        return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
+    }
+
+    private PhotoDetailActivity open(File selected) {
+        return start(selected).get();
     }
 
     private static ViewPager pager(PhotoDetailActivity detail) {
@@ -73,6 +84,39 @@ public class PhotoDetailActivityTest {
         assertEquals(TypePhotoEditor.PHOTO_EDITOR, editor.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
         tap(detail.findViewById(R.id.image_back_gallery));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void showsTheLoadedAdInTheFooter() {
+        PhotoDetailActivity detail = open(photos.get(0));
+        LinearLayout ads = detail.findViewById(R.id.layoutAdMob);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertEquals((int) (100 * detail.getResources().getDisplayMetrics().density), ads.getLayoutParams().height);
+    }
+
+    @Test
+    public void pagesShowTheirPhotoAgainAfterRecreation() {
+        PhotoDetailActivity detail = start(photos.get(1)).recreate().get();
+        int pages = 0;
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof PhotoDetailActivity.ImageFragment)) continue;
+            assertNotNull(((ImageView) page.getView()).getDrawable());
+            pages++;
+        }
+        assertEquals(3, pages);
+    }
+
+    @Test
+    public void withoutPermissionTheActionsDoNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoDetailActivity detail = open(photos.get(0));
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(detail).getNextStartedActivity();
+        for (int id : new int[]{R.id.image_edit_photo, R.id.btnSharePhotoDetail, R.id.btnWallpaperPhotoDetail, R.id.btnDeletePhotoDetail}) {
+            tap(detail.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
