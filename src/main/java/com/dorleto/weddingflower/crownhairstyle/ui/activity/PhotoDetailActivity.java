@@ -205,10 +205,11 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 					}
 					break;
 				case R.id.btnWallpaperPhotoDetail:
-					if (mAdapter != null) {
-						File file = getCurrentPhoto();
-						setWallpaper(file);
+					if (mAdapter == null) {
+						break;
 					}
+					File file = getCurrentPhoto();
+					setWallpaper(file);
 					break;
 
 				case R.id.btnDeletePhotoDetail:
