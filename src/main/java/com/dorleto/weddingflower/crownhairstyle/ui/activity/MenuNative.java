@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.dorleto.weddingflower.crownhairstyle.AppConst;
 import com.dorleto.weddingflower.crownhairstyle.CustomLayoutAdvanced;
 import com.dorleto.weddingflower.crownhairstyle.R;
+import com.dorleto.weddingflower.crownhairstyle.RequestCode;
 import com.libsticker.enums.SortTabIcon;
 
 import lib.bazookastudio.admanager.AdManager;
@@ -130,9 +131,8 @@ public class MenuNative implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.btnPhotoFrame: {
 				intent = new Intent(menuActivity, PhotoFrameActivity.class);
-				// 106 is the request code returned to MenuActivity's onActivityResult for the
-				// frame screen.
-				menuActivity.startActivityForResult(intent, 106);
+				// The request code returned to MenuActivity's onActivityResult for the frame screen.
+				menuActivity.startActivityForResult(intent, RequestCode.PHOTO_FRAMES_SCREEN);
 				break;
 			}
 			case R.id.btnPhotoCollage: {
@@ -147,10 +147,10 @@ public class MenuNative implements View.OnClickListener {
 				UtilLib.getInstance().handlerDoWork(new IHandler() {
 					@Override
 					public void doWork() {
-						// 107 is the request code used if storage permission must be asked for;
+						// The request code is used if storage permission must be asked for;
 						// openMyPhoto runs only when it is already granted.
 						if(UtilLib.getInstance().isPermissionAllow(menuActivity,
-								107, Manifest.permission.READ_EXTERNAL_STORAGE)){
+								RequestCode.CODE_NEXT_MY_PHOTO, Manifest.permission.READ_EXTERNAL_STORAGE)){
 							menuActivity.openMyPhoto();
 						}
 					}
