@@ -28,8 +28,7 @@ public class GlobalApplication extends Application {
     FirebaseUtils.getInstance(getApplicationContext());
     FirebaseUtils.setLogCrashDebuggable(getApplicationContext(), false);
 
-    GoogleAnalyticsUtils ga = GoogleAnalyticsUtils.getInstance();
-    ga.initTracker(getApplicationContext(), "UA-XXXXXXXX-X");
+    GoogleAnalyticsUtils.getInstance().initTracker(getApplicationContext(), "UA-XXXXXXXX-X");
 
     // A builder with nothing enabled detects nothing and replaces any VM policy set earlier.
     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

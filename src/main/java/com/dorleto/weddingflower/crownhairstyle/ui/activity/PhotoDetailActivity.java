@@ -101,7 +101,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 		// The launching intent must carry extras: IMAGE_SELECTED is compared with each file's
 		// absolute path, and LIST_PHOTO must hold a List of File.
 		Bundle bundle = getIntent().getExtras();
-		String mImageSelected = bundle.getString("IMAGE_SELECTED");
+		String imageSelected = bundle.getString("IMAGE_SELECTED");
 		mPhotoFiles = (List<File>) bundle.getSerializable("LIST_PHOTO");
 		if (mPhotoFiles != null) {
 			L.d(TAG, "INITIAL POSITION: " + mInitialPosition);
@@ -109,7 +109,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 			// with no match the pager opens at 0.
 			for (int i = 0, size = mPhotoFiles.size(); i < size; i++) {
 				File photo = mPhotoFiles.get(i);
-				if (photo.getAbsolutePath().equals(mImageSelected)) {
+				if (photo.getAbsolutePath().equals(imageSelected)) {
 					mInitialPosition = i;
 					L.d(TAG, "INITIAL POSITION:" + mInitialPosition);
 					break;
@@ -120,18 +120,18 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 		}
 
 		NativeAppInstallAdView nativeAppInstallAdView = CustomLayoutAdvanced.getAdMobView100dp(PhotoDetailActivity.this);
-		RelativeLayout nativeContentAdView = CustomLayoutAdvanced.getFacebookView100dp(PhotoDetailActivity.this);
+		RelativeLayout facebookAdView = CustomLayoutAdvanced.getFacebookView100dp(PhotoDetailActivity.this);
 
 		// Both ad layouts get the footer background before being handed over, whichever network
 		// ends up filling the slot.
 		int backGroundColor = ExtraUtils.getColor(PhotoDetailActivity.this, R.color.color_bkg_bottom_photo);
 		LinearLayout mainViewAdMob = nativeAppInstallAdView.findViewById(R.id.mainView);
 		mainViewAdMob.setBackgroundColor(backGroundColor);
-		RelativeLayout mainViewFb = nativeContentAdView.findViewById(R.id.mainView);
+		RelativeLayout mainViewFb = facebookAdView.findViewById(R.id.mainView);
 		mainViewFb.setBackgroundColor(backGroundColor);
 
 		AdManager.getInstance().createAdvancedAndAddView(this, mLayoutAds,
-                nativeAppInstallAdView, nativeContentAdView,
+                nativeAppInstallAdView, facebookAdView,
 				AdSizeAdvanced.HEIGHT_100DP, new OnAdsListener() {
 					@Override
 					public void OnLoaded() {
@@ -165,9 +165,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 		ExtraUtils.setLayoutParams(mImageDelete,icon_width_photo_detail,icon_height_photo_detail);
 		ExtraUtils.setLayoutParams(mImageSetWallpaper,icon_width_photo_detail,icon_height_photo_detail);
 		// The divider is 5px on the 720-wide design, scaled and truncated, e.g. 7px at 1080 wide.
-		float mTempHeight = SCREEN.width * 5f / 720;
-		int mLineHeight = (int) mTempHeight;
-		line.getLayoutParams().height = mLineHeight;
+		line.getLayoutParams().height = (int) (SCREEN.width * 5f / 720);
 
 		// Clicks come through the scaling touch helper, so the switch in onClick is keyed by view
 		// id.
@@ -191,9 +189,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 					if (mAdapter == null) {
 						break;
 					}
-					String _imageSource = getCurrentPhoto().getAbsolutePath();
 					Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
-					intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", _imageSource);
+					intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", getCurrentPhoto().getAbsolutePath());
 					intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", TypePhotoEditor.PHOTO_EDITOR);
 					startActivity(intent);
 					break;
@@ -208,8 +205,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 					if (mAdapter == null) {
 						break;
 					}
-					File file = getCurrentPhoto();
-					setWallpaper(file);
+					setWallpaper(getCurrentPhoto());
 					break;
 
 				case R.id.btnDeletePhotoDetail:
@@ -424,8 +420,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 		String urlApp = "https://play.google.com/store/apps/details?id=" + getPackageName();
 		// The caption's language follows the device locale; the store link is built from the
 		// package name.
-		String update_name = (AppUtils.isLocaleVn() ? "Ảnh được tạo bởi: " : "Photo create by: ") + urlApp;
-		UtilLib.getInstance().shareImageAndText(this, file.getAbsolutePath(), getString(R.string.app_name), update_name);
+		String caption = (AppUtils.isLocaleVn() ? "Ảnh được tạo bởi: " : "Photo create by: ") + urlApp;
+		UtilLib.getInstance().shareImageAndText(this, file.getAbsolutePath(), getString(R.string.app_name), caption);
 	}
 
 	@Override
