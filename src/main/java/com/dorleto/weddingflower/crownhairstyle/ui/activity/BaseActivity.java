@@ -104,8 +104,8 @@ public class BaseActivity extends AppCompatActivity {
     return getSupportFragmentManager().findFragmentByTag(tag);
   }
 
-  public String generateTag(Class<? extends Fragment> obj) {
-    return obj.getSimpleName();
+  public String generateTag(Class<? extends Fragment> fragmentClass) {
+    return fragmentClass.getSimpleName();
   }
 
   public void operatorTransaction(int layoutID, Fragment fragment, Transaction transaction,

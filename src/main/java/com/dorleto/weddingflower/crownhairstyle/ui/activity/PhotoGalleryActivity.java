@@ -46,10 +46,10 @@ import mylibsutil.util.UtilLib;
 
 public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     private static final String TAG = "PhotoGalleryActivity";
+    private static final int REQUEST_CODE_SHOW_PHOTO = 1111;
     /**
      * The key is unique per activity instance, so onDestroy releases only the ad created here.
      */
-    private static final int REQUEST_CODE_SHOW_PHOTO = 1111;
     public final String keyManagerAd = "" + System.currentTimeMillis();
     /**
      * Set by other screens; onResume reloads the list once and then clears it.
@@ -82,11 +82,9 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         gridPhoto.setOnItemClickListener(this);
         gridPhoto.setNumColumns(4);
         btnHome.setVisibility(View.GONE);
-        float lineWidth = 5;
         // Scales a 5 px line from a 720 px wide layout, e.g. 1080 px screen gives 7.5, cast to 7
         // px.
-        float lineHeight = SCREEN.width * lineWidth / 720;
-        line.getLayoutParams().height = (int) lineHeight;
+        line.getLayoutParams().height = (int) (SCREEN.width * 5f / 720);
         UtilLib.getInstance().setOnCustomTouchViewScaleNotOther(btnBack, new OnCustomClickListener() {
             @Override
             public void OnCustomClick(View v, MotionEvent event) {
@@ -214,11 +212,10 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     private File[] getListImageFromSDCard() {
         File[] images = null;
-        String path = AppConst.PATH_FILE_SAVE_PHOTO;
-        File file = new File(path);
+        File folder = new File(AppConst.PATH_FILE_SAVE_PHOTO);
         // When the folder does not exist, null is returned and the caller treats it as empty.
-        if (file.exists()) {
-            images = file.listFiles(new FilenameFilter() {
+        if (folder.exists()) {
+            images = folder.listFiles(new FilenameFilter() {
                 public boolean accept(File dir, String name) {
                     for (String ext : AppConst.IMAGE_ACCEPT_EXTENSIONS) {
                         // endsWith is case-sensitive, so names must match the listed extensions
@@ -236,8 +233,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             if (images != null) {
                 // Arrays.asList is backed by the array, so reversing the list reorders images
                 // itself.
-                List<File> listFile = Arrays.asList(images);
-                Collections.reverse(listFile);
+                Collections.reverse(Arrays.asList(images));
             }
         }
         return images;
@@ -264,7 +260,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter's items are the File objects passed in at 178.
+        // The adapter's items are the File objects that showListPhoto passed in.
         File file = (File) parent.getAdapter().getItem(position);
         gotoPhotoDetail(file.getAbsolutePath());
 
