@@ -24,6 +24,7 @@ import java.util.Locale;
 
 import mylibsutil.util.ExtraUtils;
 import mylibsutil.util.T;
+import mylibsutil.util.UtilLib;
 
 public class AppUtils {
     public static boolean isPermissionAllow(Activity activity, String permission) {
@@ -85,10 +86,8 @@ public class AppUtils {
      * changed. Without storage permission it asks with RequestCode.SAVE_PHOTO and returns null.
      */
     public static File savePhoto(Activity activity, Bitmap bitmap) {
-        if (!isPermissionAllow(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, RequestCode.SAVE_PHOTO);
-            return null;
-        }
+        if (!UtilLib.getInstance().isPermissionAllow(activity, RequestCode.SAVE_PHOTO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) return null;
         File folder = new File(AppConst.PATH_FILE_SAVE_PHOTO);
         folder.mkdirs();
         File file = new File(folder, "photo_" + System.currentTimeMillis() + ".jpg");
